@@ -41,6 +41,8 @@ public class DragListener extends InputListener {
 		// Remember the start position so a bad drop can slide the actor back there.
 		begin.x = event.getListenerActor().getX();
 		begin.y = event.getListenerActor().getY();
+		// The goal counts only for the drag that starts here.
+		isGoal = false;
 
 		return true;
 	}
@@ -50,8 +52,6 @@ public class DragListener extends InputListener {
 
 		Actor actor = event.getListenerActor();
 
-		// isGoal is never reset here, so once set it stays true for later drags with this
-		// listener.
 		if (isGoal && isValid(actor)) {
 
 			actor.addAction(Actions.moveTo(goal.getX(Align.center) - actor.getWidth() / 2f, goal.getY(Align.center) - actor.getHeight() / 2f, 0.1f));

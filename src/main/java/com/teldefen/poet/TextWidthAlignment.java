@@ -22,7 +22,7 @@ public class TextWidthAlignment {
 		CharSequence text = "";
 		int pointer = 0;		
 		boolean isContinue = true;		
-		spaceWidth = font.getData().spaceWidth;
+		spaceWidth = font.getData().spaceXadvance;
 		// Width of one hair space; spaceDistr converts leftover pixels into this unit.
 		spaceW = font.getData().getGlyph('\u200A').xadvance;
 		words.clear();
