@@ -32,19 +32,19 @@ public class WindowHelp extends Window {
 						Poet.atlas.findRegion("window-help"),
 						24, 23, 24, 23))));
 		getStyle().stageBackground = new TextureRegionDrawable(Poet.atlas.findRegion("overlay")).tint(Color.valueOf("00000036"));
-		setSize(1400, 900);
+		setSize(1400, 760);
 		setPosition(960, 600, Align.center);
 		setClip(false);
 		setModal(true);
 
-		addActor(new MyActor(488, 794, 424, 80, "pad-name"));
+		addActor(new MyActor(488, 654, 424, 80, "pad-name"));
 
 		Label.LabelStyle ls = new Label.LabelStyle(
 				Poet.fontMain,
 				Color.valueOf("44310eff"));
 		Label top = new Label("Как играть", ls);
 		addActor(top);
-		top.setBounds(488, 794, 424, 90);
+		top.setBounds(488, 654, 424, 90);
 		top.setAlignment(Align.center);
 
 		String text = "";
@@ -52,7 +52,7 @@ public class WindowHelp extends Window {
 			text += TextWidthAlignment.align(paragraph, Poet.fontHelp, 1260) + "\n";
 		Label help = new Label(text, new Label.LabelStyle(Poet.fontHelp, Color.BLACK));
 		addActor(help);
-		help.setBounds(70, 150, 1260, 620);
+		help.setBounds(70, 150, 1260, 480);
 		help.setAlignment(Align.topLeft);
 
 		MyActor next = new MyActor(547, 28, 305, 95, "pad-next");

@@ -78,7 +78,7 @@ class GameTest extends GdxTestBase {
 		click(1855, 1144);
 		play(1);
 		assertTrue(help.isVisible());
-		click(960, 215);
+		click(960, 285);
 		play(1);
 		assertFalse(help.isVisible());
 		assertInstanceOf(ScreenMenu.class, game.getScreen());
