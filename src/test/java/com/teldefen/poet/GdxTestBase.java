@@ -1,6 +1,5 @@
 package com.teldefen.poet;
 
-import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.RETURNS_DEFAULTS;
 import static org.mockito.Mockito.atLeastOnce;
 import static org.mockito.Mockito.mock;
@@ -58,13 +57,11 @@ abstract class GdxTestBase {
 			game.render();
 	}
 
-	/** The stage that the current screen handed to Gdx.input, fitted to a 1920x1200 window. */
+	/** The stage that the current screen handed to Gdx.input. */
 	protected Stage stage() {
 		ArgumentCaptor<InputProcessor> captor = ArgumentCaptor.forClass(InputProcessor.class);
 		verify(input, atLeastOnce()).setInputProcessor(captor.capture());
-		Stage stage = (Stage) captor.getValue();
-		stage.getViewport().update(1920, 1200, true);
-		return stage;
+		return (Stage) captor.getValue();
 	}
 
 	/** Renders the current screen for the given seconds in steps of 0.05 s. */
