@@ -78,7 +78,7 @@ abstract class GdxTestBase {
 		fire(target, InputEvent.Type.touchUp, x, y);
 	}
 
-	/** Presses an actor at its centre, drags it there to the stage point x, y, and lets go. */
+	/** Presses an actor at its centre, drags it to the stage point x, y, and lets go there. */
 	protected void drag(Actor actor, float x, float y) {
 		Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
 		fire(actor, InputEvent.Type.touchDown, centre.x, centre.y);
