@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Align;
 
 /**
- * Lets an actor be dragged onto a goal actor; a drop counts only if the drag entered the goal area
- * and isValid accepts the actor.
+ * Lets an actor be dragged onto a goal actor; a drop counts only if the actor is over the goal area
+ * when it is let go and isValid accepts the actor.
  */
 public class DragListener extends InputListener {
 
@@ -77,8 +77,8 @@ public class DragListener extends InputListener {
 		// Goal box padded 50 on each side in goal-local coordinates; for a 200x200 goal it spans
 		// -50 to 250.
 		rGoal.set(-50f, -50f, goal.getWidth() + 100f, goal.getHeight() + 100f);
-		if (rGoal.contains(r)) {
-			isGoal = true;
+		isGoal = rGoal.contains(r);
+		if (isGoal) {
 			// Snap the actor so its center meets the goal's center.
 			actor.addAction(Actions.moveTo(goal.getX(Align.center) - actor.getWidth() / 2f, goal.getY(Align.center) - actor.getHeight() / 2f, 0.1f));
 		}

@@ -70,12 +70,22 @@ class QuizTest extends GdxTestBase {
 	}
 
 	@Test
-	void authorsPortraitDroppedAwayFromTheZoneAfterAWrongOneWentInIsNoAnswer() {
+	void authorsPortraitDroppedAwayFromTheZoneIsNoAnswer() {
 		Screen1 screen = quiz(0, 0);
 		drag(portrait(0, false), 958, 353);
 		play(1);
 		Screen1.Portret author = portrait(0, true);
 		drag(author, author.getX() + 125, author.getY() + 155);
+		play(1);
+		assertFalse(screen.portret.isVisible());
+
+		// Dragged through the zone and back out before it is let go.
+		float x = author.getX() + 125, y = author.getY() + 155;
+		fire(author, InputEvent.Type.touchDown, x, y);
+		fire(author, InputEvent.Type.touchDragged, 958, 353);
+		play(0.3f);
+		fire(author, InputEvent.Type.touchDragged, x, y);
+		fire(author, InputEvent.Type.touchUp, x, y);
 		play(1);
 		assertFalse(screen.portret.isVisible());
 	}
