@@ -38,14 +38,14 @@ public class LetterActor extends Label {
 					
 					if (letter.equalsIgnoreCase(current.getLetter())) {
 						screen.getGame().soundMachine(Poet.Situations.letterOk);
+						// Listeners are removed as soon as the letter is taken, so a second tap
+						// during the move cannot place it again.
+						LetterActor.this.clearListeners();
 						LetterActor.this.toFront();
 						LetterActor.this.addAction(sequence(
 								moveTo(current.getX(), current.getY(), 0.2f), 
 								run(new Runnable() {
 									public void run() {
-										// Listeners are removed only after the move ends, so a
-										// placed letter cannot be used again.
-										LetterActor.this.clearListeners();
 										screen.go();
 									}
 								})));

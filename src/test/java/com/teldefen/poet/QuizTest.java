@@ -102,6 +102,16 @@ class QuizTest extends GdxTestBase {
 		play(0.5f);
 		assertSame(first, screen.getCurrentCell());
 
+		// A second tap while the right letter is still moving places it only once.
+		for (LetterActor key : find(LetterActor.class))
+			if (key.getText().toString().equalsIgnoreCase(first.getLetter())) {
+				fire(key, InputEvent.Type.touchDown, key.getX(), key.getY());
+				fire(key, InputEvent.Type.touchDown, key.getX(), key.getY());
+				break;
+			}
+		play(0.5f);
+		assertSame(find(CellActor.class).get(1), screen.getCurrentCell());
+
 		type(screen);
 		assertTrue(screen.portret.isVisible());
 	}
