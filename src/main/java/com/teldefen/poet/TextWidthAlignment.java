@@ -52,6 +52,10 @@ public class TextWidthAlignment {
 					// the split word at the cut.
 					pointer += nibble.length()-1;
 					words.add(nibble);
+				} else if (words.size == 0) {
+					// Not even one syllable fits on an empty line, so the word takes the line whole.
+					words.add(word);
+					pointer = endSpace+1;
 				} else {
 					// No syllable fits, so the trailing space on the line is removed before
 					// spreading the remaining width.
@@ -81,9 +85,9 @@ public class TextWidthAlignment {
 				for (int i=0; i<words.size; i++) {
 					text += words.get(i);
 				}
-				// Loop keeps running when the last word overflowed and the line was flushed, so
+				// Loop keeps running when the last word was split and the line was flushed, so
 				// its remainder is still placed.
-				if (words.size == 0) {
+				if (words.size == 0 && pointer < string.length()) {
 					isContinue = true;
 				}
 			}

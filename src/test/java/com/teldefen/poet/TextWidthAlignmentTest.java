@@ -1,5 +1,6 @@
 package com.teldefen.poet;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
@@ -29,5 +30,10 @@ class TextWidthAlignmentTest extends GdxTestBase {
 		assertTrue(hyphenated);
 		assertTrue(String.join(" ", lines).replace("\u200A", "").replace("- ", "").replace("-", "")
 				.replaceAll(" +", " ").trim().equals(TEXT), String.join("|", lines));
+	}
+
+	@Test
+	void wordsTooWideForAnyHyphenEachTakeALine() {
+		assertEquals("мама\nмыла\nраму\n", TextWidthAlignment.align("мама мыла раму", Poet.fontHelp, 10).toString());
 	}
 }
