@@ -78,9 +78,9 @@ public class Poet extends Game {
         mainParam.borderWidth = 0.25f;
         mainParam.borderColor= Color.GRAY;
         mainParam.minFilter = Texture.TextureFilter.MipMapLinearLinear;
-        mainParam.magFilter = Texture.TextureFilter.MipMapLinearLinear;
+        mainParam.magFilter = Texture.TextureFilter.Linear;
         mainParam.genMipMaps = true;
-        // Mipmaps are generated so the MipMapLinearLinear filters can be used when text is scaled
+        // Mipmaps are generated so the MipMapLinearLinear filter can be used when text is scaled
         // down.
         fontMain = generator.generateFont(mainParam);
         // Line height is fixed at 60 rather than the font's own value, so multi-line text spaced
@@ -300,6 +300,7 @@ public class Poet extends Game {
     public void dispose() {
         // The atlas is owned by the manager, so disposing the manager releases it too.
         super.dispose();
+        soundMachine(Situations.stop);
         stage.dispose();
         fontMain.dispose();
         fontLetter.dispose();

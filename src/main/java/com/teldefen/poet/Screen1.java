@@ -324,10 +324,10 @@ public class Screen1 implements Screen {
 					// two can differ when go() shows the portrait.
 					Poet.isShowPortret = !Poet.isShowPortret;
 					if (portret.isVisible()) {
-						game.soundMachine(Situations.portretOn);
+						game.soundMachine(Situations.portretOff);
 						portret.setVisible(false);
 					} else {
-						game.soundMachine(Situations.portretOff);
+						game.soundMachine(Situations.portretOn);
 						portret.setVisible(true);
 					}
 					return true;
@@ -581,7 +581,8 @@ public class Screen1 implements Screen {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		stage.act(delta);
-		stage.draw();
+		// A button's action may have replaced and disposed this screen during act.
+		if (game.getScreen() == this) stage.draw();
 
 	}
 

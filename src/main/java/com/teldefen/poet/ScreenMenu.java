@@ -20,8 +20,10 @@ import com.badlogic.gdx.utils.viewport.FitViewport;
 public class ScreenMenu implements Screen {
 	private Stage stage;
 	private WindowHelp windowHelp;
+	private Poet game;
 	
 	public ScreenMenu(final Poet game) {
+		this.game = game;
 		stage = new Stage(new FitViewport(1920, 1200));
 		
 		MyActor bback = new MyActor(0, 0, 1920, 1200, "back");
@@ -156,7 +158,8 @@ public class ScreenMenu implements Screen {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
 		stage.act(delta);
-		stage.draw();
+		// A button's action may have replaced and disposed this screen during act.
+		if (game.getScreen() == this) stage.draw();
 	}
 
 	@Override
