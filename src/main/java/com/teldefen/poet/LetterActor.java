@@ -20,7 +20,7 @@ public class LetterActor extends Label {
 	
 	private MyActor key;
 
-	public LetterActor(float x, float y, final String letter, final Screen1 screen) {
+	public LetterActor(float x, float y, final String letter, final ScreenQuiz screen) {
 		super(letter, new Label.LabelStyle(Poet.fontLetter, Color.valueOf("ff0000FF")));
 		
 		setSize(114, 114);

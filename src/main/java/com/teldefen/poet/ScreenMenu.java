@@ -64,12 +64,12 @@ public class ScreenMenu implements Screen {
 						Actions.run(new Runnable(){
 							@Override
 							public void run() {
-								// The poem set is prepared before Screen1 is built, so Screen1
+								// The poem set is prepared before ScreenQuiz is built, so ScreenQuiz
 								// sees the chosen collection.
 								game.poema.initPoema();
 								game.getScreen().dispose();
 								// MathUtils.random(2) gives 0, 1 or 2 inclusive.
-								game.setScreen(new Screen1(game, MathUtils.random(2), 0));
+								game.setScreen(new ScreenQuiz(game, MathUtils.random(2), 0));
 							}
 						})));
 				return true;
@@ -97,7 +97,7 @@ public class ScreenMenu implements Screen {
 								// Same flow as the first button but loads the school collection.
 								game.poema.initPoemaSchool();
 								game.getScreen().dispose();
-								game.setScreen(new Screen1(game, MathUtils.random(2), 0));
+								game.setScreen(new ScreenQuiz(game, MathUtils.random(2), 0));
 							}
 						})));
 				return true;

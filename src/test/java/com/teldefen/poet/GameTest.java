@@ -44,7 +44,7 @@ class GameTest extends GdxTestBase {
 			toMenu();
 			click(960, labelY[i]);
 			play(1.2f);
-			assertInstanceOf(Screen1.class, game.getScreen());
+			assertInstanceOf(ScreenQuiz.class, game.getScreen());
 			assertNotNull(label("1/20"));
 
 			Cartoteka expected = new Cartoteka();

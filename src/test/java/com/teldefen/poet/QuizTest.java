@@ -17,17 +17,17 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 /** The quiz screen as the menu builds it: the three quiz types, the portrait, the sound and «Далее». */
 class QuizTest extends GdxTestBase {
 
-	private Screen1 quiz(int type, int level) {
+	private ScreenQuiz quiz(int type, int level) {
 		game.poema.initPoema();
-		Screen1 screen = new Screen1(game, type, level);
+		ScreenQuiz screen = new ScreenQuiz(game, type, level);
 		game.setScreen(screen);
 		play(1);
 		return screen;
 	}
 
 	/** The author's portrait of the poem at this level, or another one. */
-	private Screen1.Portret portrait(int level, boolean author) {
-		for (Screen1.Portret portret : find(Screen1.Portret.class))
+	private ScreenQuiz.Portret portrait(int level, boolean author) {
+		for (ScreenQuiz.Portret portret : find(ScreenQuiz.Portret.class))
 			if ((portret.id1 == game.poema.getId(level)) == author)
 				return portret;
 		return null;
@@ -38,7 +38,7 @@ class QuizTest extends GdxTestBase {
 	}
 
 	/** Presses the key of the current cell's letter until the answer shows. */
-	private void type(Screen1 screen) {
+	private void type(ScreenQuiz screen) {
 		while (!answered()) {
 			String letter = screen.getCurrentCell().getLetter();
 			for (LetterActor key : find(LetterActor.class))
@@ -53,8 +53,8 @@ class QuizTest extends GdxTestBase {
 
 	@Test
 	void authorsPortraitDroppedOnTheZoneIsTheAnswer() {
-		Screen1 screen = quiz(0, 0);
-		Screen1.Portret wrong = portrait(0, false);
+		ScreenQuiz screen = quiz(0, 0);
+		ScreenQuiz.Portret wrong = portrait(0, false);
 		float x = wrong.getX(), y = wrong.getY();
 		drag(wrong, 958, 353);
 		play(1);
@@ -71,10 +71,10 @@ class QuizTest extends GdxTestBase {
 
 	@Test
 	void authorsPortraitDroppedAwayFromTheZoneIsNoAnswer() {
-		Screen1 screen = quiz(0, 0);
+		ScreenQuiz screen = quiz(0, 0);
 		drag(portrait(0, false), 958, 353);
 		play(1);
-		Screen1.Portret author = portrait(0, true);
+		ScreenQuiz.Portret author = portrait(0, true);
 		drag(author, author.getX() + 125, author.getY() + 155);
 		play(1);
 		assertFalse(screen.portret.isVisible());
@@ -92,7 +92,7 @@ class QuizTest extends GdxTestBase {
 
 	@Test
 	void authorsNameTypedKeyByKeyRevealsTheAnswer() {
-		Screen1 screen = quiz(1, 0);
+		ScreenQuiz screen = quiz(1, 0);
 		CellActor first = screen.getCurrentCell();
 		for (LetterActor key : find(LetterActor.class))
 			if (!key.getText().toString().equalsIgnoreCase(first.getLetter())) {
@@ -118,7 +118,7 @@ class QuizTest extends GdxTestBase {
 
 	@Test
 	void typedMissingWordIsPutBackIntoThePoem() {
-		Screen1 screen = quiz(2, 0);
+		ScreenQuiz screen = quiz(2, 0);
 		String text = game.poema.getText(0);
 		String original = text.replace("@", "").replace("#", "");
 		String word = text.substring(text.indexOf('@') + 1, text.indexOf('#'));
@@ -130,7 +130,7 @@ class QuizTest extends GdxTestBase {
 
 	@Test
 	void portraitIconShowsAndHidesThePortrait() {
-		Screen1 screen = quiz(1, 0);
+		ScreenQuiz screen = quiz(1, 0);
 		click(1854, 1047);
 		assertTrue(screen.portret.isVisible());
 		click(1854, 1047);
@@ -151,7 +151,7 @@ class QuizTest extends GdxTestBase {
 
 	@Test
 	void nextGoesOnUntilTheLastPoemThenCongratulatesAndReturnsToTheMenu() {
-		Screen1 screen = quiz(0, 18);
+		ScreenQuiz screen = quiz(0, 18);
 		drag(portrait(18, true), 958, 353);
 		play(1.5f);
 		click(960, 87);
@@ -159,8 +159,8 @@ class QuizTest extends GdxTestBase {
 		assertNotSame(screen, game.getScreen());
 		assertNotNull(label("20/20"));
 
-		Screen1 last = (Screen1) game.getScreen();
-		if (find(Screen1.Portret.class).isEmpty())
+		ScreenQuiz last = (ScreenQuiz) game.getScreen();
+		if (find(ScreenQuiz.Portret.class).isEmpty())
 			type(last);
 		else {
 			drag(portrait(19, true), 958, 353);

@@ -19,7 +19,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.teldefen.poet.Poet.Situations;
 
-public class Screen1 implements Screen {
+public class ScreenQuiz implements Screen {
 
 	private final int COUNT_OF_POET = 12;
 
@@ -122,7 +122,7 @@ public class Screen1 implements Screen {
 
 	}
 
-	public Screen1(Poet game, int type, int level) {
+	public ScreenQuiz(Poet game, int type, int level) {
 
 		this.game = game;
 		this.type = type;
@@ -504,7 +504,7 @@ public class Screen1 implements Screen {
 							// The current screen is disposed before the replacement is built, and
 							// the new constructor sets the input processor to its own stage.
 							game.getScreen().dispose();
-							game.setScreen(new Screen1(game, type, level + 1));
+							game.setScreen(new ScreenQuiz(game, type, level + 1));
 						} else {
 							game.soundMachine(Situations.theEnd);
 							windowCongratulation.toFront();
