@@ -85,19 +85,19 @@ public class ScreenQuiz implements Screen {
 	private int activeCell = 0;
 
 	public class Portret extends Group {
-		public String id1;
+		public String pName;
 	}
 
-	public class DragListener2 extends DragListener {
+	public class PortretDragListener extends DragListener {
 
-		public DragListener2(Poet game, Actor goal) {
+		public PortretDragListener(Poet game, Actor goal) {
 			super(game, goal);
 		}
 
 		@Override
 		protected boolean isValid(Actor actor) {
 			// A drop is accepted only when the portrait's name equals the poem id, ignoring case.
-			if (((Portret) actor).id1.equalsIgnoreCase(id)) {
+			if (((Portret) actor).pName.equalsIgnoreCase(id)) {
 				return true;
 			} else {
 				return false;
@@ -432,11 +432,11 @@ public class ScreenQuiz implements Screen {
 
 			// Перетаскиваемые квадратики - группы, состоящие из портрета
 			// события
-			DragListener2 dragListener2 = new DragListener2(game, zone);
+			PortretDragListener portretDragListener = new PortretDragListener(game, zone);
 			for (int i = 0; i < COUNT_OF_POET; i++) {
 				gr[i] = new Portret();
 				interiorWindow.addActor(gr[i]);
-				gr[i].id1 = game.persona.get(i).getPName();
+				gr[i].pName = game.persona.get(i).getPName();
 				// First six squares go on the top row, the rest on the bottom; X positions are set
 				// below around the central drop zone.
 				gr[i].setBounds(10, i < 6 ? 337 : 19, 250, 310);
@@ -445,7 +445,7 @@ public class ScreenQuiz implements Screen {
 						new MyActor(28, 33, 190, 244, game.persona.get(i).getPName(), indexPortrets[i]));
 				// рамка
 				gr[i].addActor(new MyActor(0, 0, 250, 310, "frame-portret"));
-				gr[i].addListener(dragListener2);
+				gr[i].addListener(portretDragListener);
 			}
 
 			// Columns skip the 808..1108 band occupied by the drop zone.

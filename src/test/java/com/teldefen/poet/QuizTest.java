@@ -28,7 +28,7 @@ class QuizTest extends GdxTestBase {
 	/** The author's portrait of the poem at this level, or another one. */
 	private ScreenQuiz.Portret portrait(int level, boolean author) {
 		for (ScreenQuiz.Portret portret : find(ScreenQuiz.Portret.class))
-			if ((portret.id1 == game.poema.getId(level)) == author)
+			if ((portret.pName == game.poema.getId(level)) == author)
 				return portret;
 		return null;
 	}
