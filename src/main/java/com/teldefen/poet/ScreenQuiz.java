@@ -45,9 +45,9 @@ public class ScreenQuiz implements Screen {
 
 	private LetterActor[] letterActors;
 
-	private Label info1Label;
+	private Label poemaInfoLabel;
 
-	private Label info2Label;
+	private Label personaInfoLabel;
 
 	private Group buttonNext;
 
@@ -76,9 +76,9 @@ public class ScreenQuiz implements Screen {
 
 	private String textOriginal;
 
-	private String info1;
+	private String poemaInfo;
 
-	private String info2;
+	private String personaInfo;
 
 	private Array<String> letters = new Array<String>();
 
@@ -116,8 +116,8 @@ public class ScreenQuiz implements Screen {
 			// popping.
 			portret.addAction(sequence(fadeOut(0.001f), visible(true), fadeIn(DURATION)));
 			buttonNext.addAction(sequence(fadeOut(0.001f), visible(true), fadeIn(DURATION)));
-			info1Label.addAction(sequence(fadeOut(0.001f), visible(true), fadeIn(DURATION)));
-			info2Label.addAction(sequence(fadeOut(0.001f), visible(true), fadeIn(DURATION)));
+			poemaInfoLabel.addAction(sequence(fadeOut(0.001f), visible(true), fadeIn(DURATION)));
+			personaInfoLabel.addAction(sequence(fadeOut(0.001f), visible(true), fadeIn(DURATION)));
 		}
 
 	}
@@ -128,7 +128,7 @@ public class ScreenQuiz implements Screen {
 		this.type = type;
 		this.id = game.poema.getId(level);
 		this.text = game.poema.getText(level);
-		this.info1 = game.poema.getInfo(level);
+		this.poemaInfo = game.poema.getInfo(level);
 		// The hidden word is marked in the text as "@word#"; both markers are expected to appear
 		// once with "@" first.
 		int posBegin = text.indexOf("@");
@@ -182,7 +182,7 @@ public class ScreenQuiz implements Screen {
 			if (game.persona.get(i).getPName() == this.id) {
 				this.fName = game.persona.get(i).getFName();
 				this.iName = game.persona.get(i).getIName();
-				this.info2 = game.persona.get(i).getInfo();
+				this.personaInfo = game.persona.get(i).getInfo();
 				// A separate random variant is chosen for the large portrait, so it may differ
 				// from the variant in the drag square.
 				this.indexPortret = MathUtils.random(game.persona.get(i).getCount() - 1);
@@ -298,19 +298,19 @@ public class ScreenQuiz implements Screen {
 
 		// Надпись фио
 		style = new Label.LabelStyle(Poet.fontMain, Color.valueOf("000000FF"));
-		info1Label = new Label(info1, style);
-		info1Label.setBounds(0, 395, 1920, 250);
-		info1Label.setAlignment(Align.center);
-		info1Label.setVisible(false);
-		interiorScreen.addActor(info1Label);
+		poemaInfoLabel = new Label(poemaInfo, style);
+		poemaInfoLabel.setBounds(0, 395, 1920, 250);
+		poemaInfoLabel.setAlignment(Align.center);
+		poemaInfoLabel.setVisible(false);
+		interiorScreen.addActor(poemaInfoLabel);
 
 		// биография
 		style = new Label.LabelStyle(Poet.fontMain, Color.valueOf("2e2786FF"));
-		info2Label = new Label(info2, style);
-		info2Label.setBounds(0, 150, 1920, 250);
-		info2Label.setAlignment(Align.center);
-		info2Label.setVisible(false);
-		interiorScreen.addActor(info2Label);
+		personaInfoLabel = new Label(personaInfo, style);
+		personaInfoLabel.setBounds(0, 150, 1920, 250);
+		personaInfoLabel.setAlignment(Align.center);
+		personaInfoLabel.setVisible(false);
+		interiorScreen.addActor(personaInfoLabel);
 
 		if (type >= 1) {
 			// Иконка для вызова фотографии автора
@@ -551,8 +551,8 @@ public class ScreenQuiz implements Screen {
 			if (!portret.isVisible())
 				portret.addAction(sequence(fadeOut(0.001f), visible(true), fadeIn(DURATION)));
 			buttonNext.addAction(sequence(fadeOut(0.001f), visible(true), fadeIn(DURATION)));
-			info1Label.addAction(sequence(fadeOut(0.001f), visible(true), fadeIn(DURATION)));
-			info2Label.addAction(sequence(fadeOut(0.001f), visible(true), fadeIn(DURATION)));
+			poemaInfoLabel.addAction(sequence(fadeOut(0.001f), visible(true), fadeIn(DURATION)));
+			personaInfoLabel.addAction(sequence(fadeOut(0.001f), visible(true), fadeIn(DURATION)));
 			game.soundMachine(Situations.fromQtoAnswer);
 			if (type == 2)
 				poema.addAction(sequence(fadeOut(DURATION / 2), Actions.run(new Runnable() {
