@@ -109,7 +109,7 @@ public class ScreenQuiz implements Screen {
 		 * Clears the listeners on all 12 squares so nothing can be dragged after a correct answer.
 		 */
 		protected void missionComplete() {
-			for (int i = 0; i < 12; i++)
+			for (int i = 0; i < COUNT_OF_POET; i++)
 				gr[i].clearListeners();
 			interiorWindow.addAction(fadeOut(DURATION));
 			// Each element is made transparent before becoming visible so it fades in instead of
@@ -217,8 +217,8 @@ public class ScreenQuiz implements Screen {
 		// Счетчик стихов
 		stage.addActor(new MyActor(1624, 1105, 175, 82, "pad-score"));
 		style = new Label.LabelStyle(Poet.fontMain, Color.valueOf("7d1b1bFF"));
-		// The total shown is capped at 20, matching the level limit used by the Next button.
-		lab = new Label((level + 1) + "/" + Math.min(game.poema.size(), 20),
+		// The total shown is capped at COUNT, matching the level limit used by the Next button.
+		lab = new Label((level + 1) + "/" + Math.min(game.poema.size(), game.COUNT),
 				style);
 		lab.setBounds(1624, 1105, 175, 82);
 		lab.setFontScale(0.75f);
@@ -339,8 +339,8 @@ public class ScreenQuiz implements Screen {
 			if (type == 1) {
 				// Cells are 120 wide with the last gap of 6 removed, centered on 1920: a 4-letter
 				// name spans 474, shift (1920-474)/2 = 723.
-				int SHIFT_NAME = (1920 - (120 * iName.length() - 6)) / 2;
-				int SHIFT_LASTNAME = (1920 - (120 * fName.length() - 6)) / 2;
+				int SHIFT_NAME = (Poet.WIDTH - (120 * iName.length() - 6)) / 2;
+				int SHIFT_LASTNAME = (Poet.WIDTH - (120 * fName.length() - 6)) / 2;
 				// Cells for the first name come first, then the last name; activeCell walks this
 				// array in that order.
 				cellActors = new CellActor[iName.length() + fName.length()];
@@ -356,7 +356,7 @@ public class ScreenQuiz implements Screen {
 					letters.add(fName.substring(j, j + 1));
 				}
 			} else {
-				int SHIFT = (1920 - (120 * word.length() - 6)) / 2;
+				int SHIFT = (Poet.WIDTH - (120 * word.length() - 6)) / 2;
 				cellActors = new CellActor[word.length()];
 				for (int i = 0; i < word.length(); i++) {
 					cellActors[i] = new CellActor(i * 120 + SHIFT, 522, word.substring(i, i + 1));
@@ -382,7 +382,7 @@ public class ScreenQuiz implements Screen {
 			final int Key_SPACE = 10;
 			// Ten keys of 160 with gaps of 10 span 1690, leaving a 115 left margin; letters of 114
 			// are centered within each key, 23 in from the key and 13 up.
-			final int DELTA_X = (1920 - ((Key_WIDTH + Key_SPACE) * 10 - Key_SPACE)) / 2;
+			final int DELTA_X = (Poet.WIDTH - ((Key_WIDTH + Key_SPACE) * 10 - Key_SPACE)) / 2;
 			final int DELTA_X_LETTER = DELTA_X + (Key_WIDTH - 114) / 2;
 			final int DELTA_Y_LETTER = (Key_HEIGHT - 114) / 2;
 			// верхний ряд
@@ -487,10 +487,10 @@ public class ScreenQuiz implements Screen {
 					@Override
 					public void run() {
 
-						// A new level is offered only while both the poem list and the cap of 20
+						// A new level is offered only while both the poem list and the cap of COUNT
 						// allow it; otherwise the congratulation window is shown and the screen
 						// stays.
-						if (((level + 1) < game.poema.size()) && (level + 1) < 20) {
+						if (((level + 1) < game.poema.size()) && (level + 1) < game.COUNT) {
 							int type = 0;
 							// MathUtils.random(100) is inclusive, giving 101 values: 0..27 pick
 							// type 0 (28 values), 28..55 type 1 (28 values), 56..100 type 2 (45

@@ -40,8 +40,7 @@ public class WindowCongratulation extends Window {
 		addActor(top);
 		top.setBounds(340, 690, 424, 90);
 		top.setAlignment(Align.center);
-		// The count shown is fixed at 20.
-		Label cont = new Label("Вы успешно ответили на все " + 20 + " вопросов!", ls);
+		Label cont = new Label("Вы успешно ответили на все " + game.COUNT + " вопросов!", ls);
 		addActor(cont);
 		cont.setBounds(0, 553, 1105, 60);
 		cont.setAlignment(Align.center);
