@@ -25,8 +25,7 @@ public class ScreenIntro implements Screen {
 		
 		stage = new Stage(new FitViewport(1920, 1200));
 		
-		MyActor bback = new MyActor(0, 0, 1920, 1200, "back");
-		stage.addActor(bback);
+		stage.addActor(new MyActor(0, 0, 1920, 1200, "back"));
 		
 		// Starts 2000 px left of the stage so the 0.7 s moveBy of +2000 lands it at x=0 after the
 		// 1.5 s delay.
@@ -41,8 +40,7 @@ public class ScreenIntro implements Screen {
 		// centred at about 957 on the 1920 stage.
 		bnamePoet.setBounds(2594, 526, 727, 149);
 		stage.addActor(bnamePoet);
-		MyActor bname = new MyActor(0, 0, 727, 149, "pad-name-big");
-		bnamePoet.addActor(bname);
+		bnamePoet.addActor(new MyActor(0, 0, 727, 149, "pad-name-big"));
 		Label.LabelStyle ls = new Label.LabelStyle(Poet.fontMain, Color.valueOf("44310eFF"));
 		Label namePoet = new Label("ПОЭТЫ РОССИИ", ls);
 		namePoet.setBounds(0, 0, 727, 149);

@@ -26,8 +26,7 @@ public class ScreenMenu implements Screen {
 		this.game = game;
 		stage = new Stage(new FitViewport(1920, 1200));
 		
-		MyActor bback = new MyActor(0, 0, 1920, 1200, "back");
-		stage.addActor(bback);
+		stage.addActor(new MyActor(0, 0, 1920, 1200, "back"));
 		// A near-instant fade to zero followed by fadeIn makes the stage appear from transparent
 		// without a visible first frame at full alpha.
 		stage.addAction(Actions.sequence(
@@ -42,12 +41,9 @@ public class ScreenMenu implements Screen {
 		
 		Label.LabelStyle ls = new Label.LabelStyle(Poet.fontMain, Color.valueOf("44310eFF"));
 		
-		MyActor bline1 = new MyActor(0, 920, 597, 20, "line");
-		stage.addActor(bline1);
-		MyActor bgr1 = new MyActor(304, 750, 258, 306, "menu-poets");
-		stage.addActor(bgr1);
-		MyActor bname1 = new MyActor(597, 856, 727, 149, "pad-name-big");
-		stage.addActor(bname1);
+		stage.addActor(new MyActor(0, 920, 597, 20, "line"));
+		stage.addActor(new MyActor(304, 750, 258, 306, "menu-poets"));
+		stage.addActor(new MyActor(597, 856, 727, 149, "pad-name-big"));
 		// Added before the label bounds are set; the label sits exactly over the pad so touches on
 		// the pad area reach this listener.
 		Label name1 = new Label("ПОЭТЫ РОССИИ", ls);
@@ -73,15 +69,12 @@ public class ScreenMenu implements Screen {
 							}
 						})));
 				return true;
-			};
+			}
 		});
 		
-		MyActor bline2 = new MyActor(1323, 637, 597, 20, "line");
-		stage.addActor(bline2);
-		MyActor bgr2 = new MyActor(1345, 480, 518, 325, "menu-books");
-		stage.addActor(bgr2);
-		MyActor bname2 = new MyActor(597, 577, 727, 149, "pad-name-big");
-		stage.addActor(bname2);
+		stage.addActor(new MyActor(1323, 637, 597, 20, "line"));
+		stage.addActor(new MyActor(1345, 480, 518, 325, "menu-books"));
+		stage.addActor(new MyActor(597, 577, 727, 149, "pad-name-big"));
 		Label name2 = new Label("Школьная программа", ls);
 		stage.addActor(name2);
 		name2.setBounds(597, 577, 727, 149);
@@ -101,15 +94,12 @@ public class ScreenMenu implements Screen {
 							}
 						})));
 				return true;
-			};
+			}
 		});
 		
-		MyActor bline3 = new MyActor(0, 358, 597, 20, "line");
-		stage.addActor(bline3);
-		MyActor bgr3 = new MyActor(298, 228, 423, 332, "menu-vote");
-		stage.addActor(bgr3);
-		MyActor bname3 = new MyActor(597, 294, 727, 149, "pad-name-big");
-		stage.addActor(bname3);
+		stage.addActor(new MyActor(0, 358, 597, 20, "line"));
+		stage.addActor(new MyActor(298, 228, 423, 332, "menu-vote"));
+		stage.addActor(new MyActor(597, 294, 727, 149, "pad-name-big"));
 		Label name3 = new Label("Оцените это приложение", ls);
 		stage.addActor(name3);
 		name3.setBounds(597, 294, 727, 149);
@@ -118,18 +108,17 @@ public class ScreenMenu implements Screen {
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				Gdx.net.openURI("https://play.google.com/store/apps/details?id=com.teldefen.poet.android");
 				return true;
-			};
+			}
 		});
 		
-		MyActor bgrLogoGov = new MyActor(50, 10, 253, 242, "menu-logo-gov");
-		stage.addActor(bgrLogoGov);
+		stage.addActor(new MyActor(50, 10, 253, 242, "menu-logo-gov"));
 		MyActor bgrLogoNoo = new MyActor(1532, 27, 354, 154, "menu-logo-noo");
 		stage.addActor(bgrLogoNoo);
 		bgrLogoNoo.addListener(new InputListener(){
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				Gdx.net.openURI("http://logo-partner.example");
 				return true;
-			};
+			}
 		});
 		
 		MyActor helpButton = new MyActor(1805, 1094, 100, 100, "button-help");
@@ -144,7 +133,7 @@ public class ScreenMenu implements Screen {
 						Actions.visible(true),
 						Actions.fadeIn(0.5f)));				
 				return true;
-			};
+			}
 		});
 		
 		stage.addActor(windowHelp);

@@ -165,7 +165,7 @@ public class ScreenQuiz implements Screen {
 					// random slot 0..11 guarantees one correct answer.
 					if (i >= COUNT_OF_POET){
 						game.persona.swap(i,MathUtils.random(11));
-					};
+					}
 					break;
 				}
 			}
