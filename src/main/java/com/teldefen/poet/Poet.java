@@ -48,7 +48,7 @@ public class Poet extends Game {
     private AssetManager manager;
     private Stage stage;
 
-    private Label persentage;
+    private Label loadingLabel;
 
     private Sound soundSwish;
     private Sound soundGood;
@@ -150,10 +150,10 @@ public class Poet extends Game {
         // the label covers the whole area so its text is centred.
         stage = new Stage(new FitViewport(1920,1200));
         Label.LabelStyle style = new Label.LabelStyle(fontLetter, Color.valueOf("44310eFF"));
-        persentage = new Label("Идёт загрузка:  ", style);
-        persentage.setBounds(0, 0, 1920, 1200);
-        persentage.setAlignment(Align.center);
-        stage.addActor(persentage);
+        loadingLabel = new Label("Идёт загрузка:  ", style);
+        loadingLabel.setBounds(0, 0, 1920, 1200);
+        loadingLabel.setAlignment(Align.center);
+        stage.addActor(loadingLabel);
     }
 
     // Ситуации для запуска звуков
@@ -286,7 +286,7 @@ public class Poet extends Game {
             }
             // getQueuedAssets counts files still waiting, so the label shows a number that falls
             // to 0, not a percentage. With one queued pack it goes from 1 to 0.
-            persentage.setText("Идёт загрузка: " + manager.getQueuedAssets());
+            loadingLabel.setText("Идёт загрузка: " + manager.getQueuedAssets());
 
             Gdx.gl.glClearColor(1, 1, 1, 1);
             Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
